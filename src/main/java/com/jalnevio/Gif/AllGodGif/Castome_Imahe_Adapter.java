@@ -1,0 +1,87 @@
+package com.jalnevio.Gif.AllGodGif;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Grid adapter over a fixed array of drawable resource ids; every cell's size is derived from the
+ * width passed in.
+ */
+class Castome_Imahe_Adapter extends RecyclerView.Adapter<Castome_Imahe_Adapter.MyViewHolder> {
+
+    public Context context;
+    public int[] imagearry;
+    public int width;
+
+    public Castome_Imahe_Adapter(Context context, int[] imagearry, int width) {
+        this.context = context;
+        this.imagearry = imagearry;
+        this.width = width;
+
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // inflate the item Layout
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_list_row, parent, false);
+        MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        // set the data in items
+        holder.image_set.setImageResource(imagearry[position]);
+
+        // implement setClickListener event on item view.
+        holder.image_set.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, Image_zoom_Activity.class);
+
+                // The extra carries the adapter position, not the drawable id, so it only has
+                // meaning against this same array order.
+                intent.putExtra("int_data", position);
+
+                context.startActivity(intent);
+
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return imagearry.length;
+
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView image_set;
+
+        public MyViewHolder(View v) {
+            super(v);
+
+            image_set = v.findViewById(R.id.image_set);
+
+            /*
+             * Square cell of half the given width
+             * */
+            LinearLayout.LayoutParams parentParms = new LinearLayout.LayoutParams(width / 2, width / 2);
+            parentParms.setMargins(10, 10, 10, 10);
+            image_set.setLayoutParams(parentParms);
+
+
+        }
+    }
+
+}
