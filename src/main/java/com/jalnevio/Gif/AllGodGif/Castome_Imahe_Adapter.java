@@ -46,11 +46,10 @@ class Castome_Imahe_Adapter extends RecyclerView.Adapter<Castome_Imahe_Adapter.M
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, Image_zoom_Activity.class);
+                Intent intent = new Intent(context, Gif_Zoom_Activity.class);
 
-                // The extra carries the adapter position, not the drawable id, so it only has
-                // meaning against this same array order.
-                intent.putExtra("int_data", position);
+                // The extra carries the drawable id, which the zoom screen reads as "Drawable".
+                intent.putExtra("Drawable", imagearry[position]);
 
                 context.startActivity(intent);
 
