@@ -104,7 +104,7 @@ public class Gif_Zoom_Activity extends AppCompatActivity {
                         @Override
                         public void run() {
                             // Loaded state is checked again because the ad can change state during
-                            // the delay.
+                            // the delay; without an ad the dialog closes and share opens at once.
                             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                                 // This replaces the listener set in loadFbInterstitialAd, so after
                                 // this dismissal the ad is not reloaded.
@@ -145,6 +145,12 @@ public class Gif_Zoom_Activity extends AppCompatActivity {
                                 // it.
                                 adAlertDialog.dismiss();
                                 interstitialAd.show();
+                            } else {
+                                adAlertDialog.dismiss();
+                                Intent intent = new Intent(getApplicationContext(), Gif_share_Activity.class);
+                                intent.putExtra("Drawable", ivDrawable);
+                                finish();
+                                startActivity(intent);
                             }
                         }
                     }, 3000);
@@ -188,6 +194,7 @@ public class Gif_Zoom_Activity extends AppCompatActivity {
             for (int result = bufferedInputStream.read(); result != -1; result = bufferedInputStream.read()) {
                 buf.write(result);
             }
+            bufferedInputStream.close();
             FileOutputStream fs = new FileOutputStream(file);
             fs.write(buf.toByteArray());
             fs.flush();
@@ -195,7 +202,8 @@ public class Gif_Zoom_Activity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.println(Log.ASSERT, "error save", "" + e);
-
+            // Nothing was written, so no gallery row and no success toast.
+            return;
         }
         addImageToGallery(file, this);
         Toasty.success(this, "Saved Success!", Toast.LENGTH_SHORT, true).show();
@@ -204,7 +212,7 @@ public class Gif_Zoom_Activity extends AppCompatActivity {
         ContentValues values = new ContentValues();
         // The gallery entry points at the file by absolute path through the DATA column.
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/gif");
         values.put(MediaStore.MediaColumns.DATA, String.valueOf(file));
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }

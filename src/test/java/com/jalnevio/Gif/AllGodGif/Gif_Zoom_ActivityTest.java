@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -113,8 +115,17 @@ public class Gif_Zoom_ActivityTest {
         }
         assertEquals(1, rows.size());
         assertEquals(saved[0].getPath(), rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
-        assertEquals("image/jpeg", rows.get(0).getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals("image/gif", rows.get(0).getAsString(MediaStore.Images.Media.MIME_TYPE));
         assertEquals("Saved Success!", ShadowToast.getTextOfLatestToast());
+
+        // A file in the folder's place: nothing is written, so neither a row nor a success toast.
+        File folder = saved[0].getParentFile();
+        saved[0].delete();
+        folder.delete();
+        folder.createNewFile();
+        activity.findViewById(R.id.ic_save).performClick();
+        assertEquals(1, rows.size());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -130,6 +141,17 @@ public class Gif_Zoom_ActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertFalse(dialog.isShowing());
+        assertStarted(Gif_share_Activity.class, R.drawable.gif9, activity);
+    }
+
+    @Test
+    public void shareOpensTheShareScreenWhenTheAdIsGoneAfterTheWait() {
+        Gif_Zoom_Activity activity = start(R.drawable.gif9);
+        activity.findViewById(R.id.ic_share).performClick();
+        goOffline();
+        ((InterstitialAd) ReflectionHelpers.getField(activity, "interstitialAd")).loadAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertStarted(Gif_share_Activity.class, R.drawable.gif9, activity);
     }
 
