@@ -42,13 +42,13 @@ public class Gif_List_Activity extends Activity implements View.OnClickListener 
     boolean isShow = true;
     private AdView adView;
     private Runnable runnable;
-    private Handler mHamdlernew = new Handler();
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_gif);
-        baannnerbottom = (LinearLayout) findViewById(R.id.baannnerbottom);
+        baannnerbottom = findViewById(R.id.baannnerbottom);
         // The banner is requested only when a network is active; otherwise the container is GONE
         // so the grid gets its space.
         if (isOnline()) {
@@ -58,7 +58,7 @@ public class Gif_List_Activity extends Activity implements View.OnClickListener 
             baannnerbottom.setVisibility(View.GONE);
         }
         mRecycleview = findViewById(R.id.mRecycleview);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         // Two columns, scrolling vertically.
         mRecycleview.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.VERTICAL, false));
         // Insertion order is grid order; the adapter reads only the image id, never the title.
@@ -101,7 +101,7 @@ public class Gif_List_Activity extends Activity implements View.OnClickListener 
         mAdapter = new MyAdapter(image_list);
         mRecycleview.setAdapter(mAdapter);
         ivBack.setOnClickListener(this);
-        mHamdlernew.postDelayed(runnable, Delay);
+        mHandler.postDelayed(runnable, Delay);
     }
 
     /**
@@ -124,7 +124,7 @@ public class Gif_List_Activity extends Activity implements View.OnClickListener 
         isShow = false;
         // Pending callbacks are dropped so nothing queued runs while the screen is paused.
         if (runnable != null) {
-            mHamdlernew.removeCallbacks(runnable);
+            mHandler.removeCallbacks(runnable);
         }
     }
 
@@ -149,15 +149,14 @@ public class Gif_List_Activity extends Activity implements View.OnClickListener 
     public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<Category> image_list;
 
-        public MyAdapter(ArrayList<Category> itempo) {
-            image_list = itempo;
+        public MyAdapter(ArrayList<Category> image_list) {
+            this.image_list = image_list;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gif_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -175,7 +174,7 @@ public class Gif_List_Activity extends Activity implements View.OnClickListener 
             GifImageView ivImage;
             public ViewHolder(View itemView) {
                 super(itemView);
-                ivImage = (GifImageView) itemView.findViewById(R.id.ivImage);
+                ivImage = itemView.findViewById(R.id.ivImage);
                 ivImage.setOnClickListener(this);
             }
 
@@ -212,7 +211,7 @@ public class Gif_List_Activity extends Activity implements View.OnClickListener 
         // 90dp-high banner built on the application context; the placement id comes from
         // resources.
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the banner ad view to the activity layout
         adContainer.addView(adView);
