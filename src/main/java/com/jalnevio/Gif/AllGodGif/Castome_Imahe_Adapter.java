@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 class Castome_Imahe_Adapter extends RecyclerView.Adapter<Castome_Imahe_Adapter.MyViewHolder> {
 
     public Context context;
-    public int[] imagearry;
+    public int[] imageArray;
     public int width;
 
-    public Castome_Imahe_Adapter(Context context, int[] imagearry, int width) {
+    public Castome_Imahe_Adapter(Context context, int[] imageArray, int width) {
         this.context = context;
-        this.imagearry = imagearry;
+        this.imageArray = imageArray;
         this.width = width;
 
     }
@@ -32,14 +32,13 @@ class Castome_Imahe_Adapter extends RecyclerView.Adapter<Castome_Imahe_Adapter.M
 
         // inflate the item Layout
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_list_row, parent, false);
-        MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new MyViewHolder(v); // pass the view to View Holder
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // set the data in items
-        holder.image_set.setImageResource(imagearry[position]);
+        holder.image_set.setImageResource(imageArray[position]);
 
         // implement setClickListener event on item view.
         holder.image_set.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +48,7 @@ class Castome_Imahe_Adapter extends RecyclerView.Adapter<Castome_Imahe_Adapter.M
                 Intent intent = new Intent(context, Gif_Zoom_Activity.class);
 
                 // The extra carries the drawable id, which the zoom screen reads as "Drawable".
-                intent.putExtra("Drawable", imagearry[position]);
+                intent.putExtra("Drawable", imageArray[position]);
 
                 context.startActivity(intent);
 
@@ -60,7 +59,7 @@ class Castome_Imahe_Adapter extends RecyclerView.Adapter<Castome_Imahe_Adapter.M
 
     @Override
     public int getItemCount() {
-        return imagearry.length;
+        return imageArray.length;
 
     }
 
@@ -75,9 +74,9 @@ class Castome_Imahe_Adapter extends RecyclerView.Adapter<Castome_Imahe_Adapter.M
             /*
              * Square cell of half the given width
              * */
-            LinearLayout.LayoutParams parentParms = new LinearLayout.LayoutParams(width / 2, width / 2);
-            parentParms.setMargins(10, 10, 10, 10);
-            image_set.setLayoutParams(parentParms);
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(width / 2, width / 2);
+            imageParams.setMargins(10, 10, 10, 10);
+            image_set.setLayoutParams(imageParams);
 
 
         }
