@@ -61,7 +61,7 @@ public class Gif_Zoom_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_gif_share_);
         realperent = findViewById(R.id.realperent);
         linearLayout12 = findViewById(R.id.linearLayout12);
-        baannnerbottom = (LinearLayout) findViewById(R.id.baannnerbottom);
+        baannnerbottom = findViewById(R.id.baannnerbottom);
         if (isOnline()) {
             loadFbBannerAd();
             baannnerbottom.setVisibility(View.VISIBLE);
@@ -74,18 +74,18 @@ public class Gif_Zoom_Activity extends AppCompatActivity {
         // The interstitial is requested whether or not a network is active; its failures are only
         // logged.
         loadFbInterstitialAd();
-        Gif_imageview = (GifImageView) findViewById(R.id.Gif_imageview);
-        ic_save = (ImageView) findViewById(R.id.ic_save);
-        ic_share = (ImageView) findViewById(R.id.ic_share);
+        Gif_imageview = findViewById(R.id.Gif_imageview);
+        ic_save = findViewById(R.id.ic_save);
+        ic_share = findViewById(R.id.ic_share);
         // Falls back to gif1 when no "Drawable" extra was sent.
-        ivDrawable = getIntent().getIntExtra("Drawable", (R.drawable.gif1));
+        ivDrawable = getIntent().getIntExtra("Drawable", R.drawable.gif1);
         Gif_imageview.setImageResource(ivDrawable);
         // Square as wide as the display in pixels, e.g. 1080 gives 1080x1080, with 10px margins on
         // every side.
         int width = getWindowManager().getDefaultDisplay().getWidth();
-        LinearLayout.LayoutParams aparams = new LinearLayout.LayoutParams(width, width);
-        aparams.setMargins(10, 10, 10, 10);
-        Gif_imageview.setLayoutParams(aparams);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(width, width);
+        imageParams.setMargins(10, 10, 10, 10);
+        Gif_imageview.setLayoutParams(imageParams);
         ic_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -228,7 +228,7 @@ public class Gif_Zoom_Activity extends AppCompatActivity {
     //Load Facebook Banner AD
     private void loadFbBannerAd() {
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the banner ad view to the activity layout
         adContainer.addView(adView);

@@ -19,10 +19,10 @@ public class Gif_share_Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ivDrawable = getIntent().getIntExtra("Drawable", (R.drawable.gif1));
-        GifImageView Gif_imageview = new GifImageView(this);
-        Gif_imageview.setImageResource(ivDrawable);
-        setContentView(Gif_imageview);
+        ivDrawable = getIntent().getIntExtra("Drawable", R.drawable.gif1);
+        GifImageView gifImageView = new GifImageView(this);
+        gifImageView.setImageResource(ivDrawable);
+        setContentView(gifImageView);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/gif");
         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/" + ivDrawable));
